@@ -1,6 +1,7 @@
 package com.zalsadex.banglacallertunesong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class ExitTest {
         Exit no = openExit().get();
         no.findViewById(R.id.ivcancel).performClick();
         assertTrue(no.isFinishing());
+        assertNull(shadowOf(no).getNextStartedActivity());
     }
 
     @Test
@@ -117,14 +119,16 @@ public class ExitTest {
 
     @Test
     public void bannerIsRequestedOnlyForPlayStoreInstalls() {
-        adsServer.enqueue(new MockResponse().setResponseCode(500));
-        assertEquals("", ((AdView) openExit().get().findViewById(R.id.adView)).getText().toString());
-
-        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(RuntimeEnvironment.getApplication().getPackageName(), "com.android.vending");
-        adsServer.enqueue(new MockResponse().setResponseCode(500));
-        assertEquals("Ad", ((AdView) openExit().get().findViewById(R.id.adView)).getText().toString());
-        MainActivity home = Screens.home().get();
-        home.findViewById(R.id.songs).performClick();
-        assertEquals("Ad", ((AdView) Screens.next(home, Setcaller.class).get().findViewById(R.id.adView)).getText().toString());
+        for (String banner : new String[] {"", "Ad"}) {
+            if (!banner.isEmpty()) {
+                RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(
+                        RuntimeEnvironment.getApplication().getPackageName(), "com.android.vending");
+            }
+            adsServer.enqueue(new MockResponse().setResponseCode(500));
+            assertEquals(banner, ((AdView) openExit().get().findViewById(R.id.adView)).getText().toString());
+            MainActivity home = Screens.home().get();
+            home.findViewById(R.id.songs).performClick();
+            assertEquals(banner, ((AdView) Screens.next(home, Setcaller.class).get().findViewById(R.id.adView)).getText().toString());
+        }
     }
 }
