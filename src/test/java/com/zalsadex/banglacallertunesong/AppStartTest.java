@@ -35,7 +35,7 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
         assertNull(shadowOf(splash).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(splash, MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -46,7 +46,7 @@ public class AppStartTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         SplashActivity offline = Screens.launch().get();
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(MainActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(offline, MainActivity.class);
 
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -59,11 +59,11 @@ public class AppStartTest {
         assertFalse(consent.isShowing());
         assertTrue(splash.getSharedPreferences("consentpreff", 0).getBoolean("isDone", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(splash, MainActivity.class);
 
         SplashActivity again = Screens.launch().get();
         assertEquals(consent, ShadowDialog.getLatestDialog());
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(again, MainActivity.class);
     }
 
     @Test
@@ -74,6 +74,6 @@ public class AppStartTest {
         assertTrue(home.isFinishing());
         MainActivity again = Screens.home().get();
         again.onBackPressed();
-        assertEquals(Exit.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(again, Exit.class);
     }
 }

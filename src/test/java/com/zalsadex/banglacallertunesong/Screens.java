@@ -25,9 +25,14 @@ final class Screens {
         return next(launch().get(), MainActivity.class);
     }
 
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+    /** The intent that from started last, checked to open type. */
+    static Intent started(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().visible();
+        return intent;
+    }
+
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().visible();
     }
 }
