@@ -249,7 +249,7 @@ public class Exit extends Activity{
 					Java_Grid_Utils.packArr2=new ArrayList<String>();
 					try{
 					Response response = client.newCall(request).execute();
-					if(!response.isSuccessful()){throw new IOException("Unexpected code " + response);}
+					if(!response.isSuccessful()){response.close(); throw new IOException("Unexpected code " + response);}
 					String s =response.body().string();
 					Java_Grid_Utils.packArr2 = getVideoList(s);
 					}

@@ -157,13 +157,17 @@ public class Setcaller extends Activity {
             public void moredata(final String fileName) {
 
                 // The copy runs before the dialog so that saveas and the contact path find the
-                // file. FileOutputStream truncates any earlier copy with the same name.
+                // file. FileOutputStream truncates any earlier copy with the same name. The output
+                // is opened first, so no asset stream is left open when it cannot be created, and
+                // a failed copy opens no dialog.
                 try {
-                    in = assetFiles.open("songs/" + fileName);
                     out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + fileName);
+                    in = assetFiles.open("songs/" + fileName);
                     copyAssetFiles(in, out);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Setcaller.this,"Failed to copy song",Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 final Dialog dialog1 = new Dialog(Setcaller.this);
@@ -281,6 +285,11 @@ public class Setcaller extends Activity {
         Uri newUri = getContentResolver().insert(k, values);
         System.out.println("uri==" + k);
         Log.i("TAG", "the ringtone uri is :" + newUri);
+        // A null uri means the row was not added; the default is left as it was.
+        if (newUri == null) {
+            Toast.makeText(Setcaller.this,"Failed to set tone",Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // Every id other than 1 and 2 falls through to the alarm branch.
         if(id==1) {
@@ -381,18 +390,20 @@ public class Setcaller extends Activity {
                         // applied.
                         Toast.makeText(this, "Updated : " + update, Toast.LENGTH_LONG).show();
                     }
-                    cursor.close();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
 
 
     /**
-     * Copies in 1024-byte chunks until read returns -1, then closes both streams. Exceptions are
-     * printed and not rethrown, so callers carry on whether or not the copy finished.
+     * Copies in 1024-byte chunks until read returns -1, then closes both streams. A read or write
+     * failure closes both streams and is rethrown, so callers know that the copy did not finish.
      */
-    private static void copyAssetFiles(InputStream in, OutputStream out) {
+    private static void copyAssetFiles(InputStream in, OutputStream out) throws IOException {
 
         try {
             byte[] buffer = new byte[1024];
@@ -408,6 +419,9 @@ public class Setcaller extends Activity {
         }
         catch (IOException ioe) {
             ioe.printStackTrace();
+            in.close();
+            out.close();
+            throw ioe;
         }
          catch (NullPointerException npe){
             npe.printStackTrace();
@@ -574,11 +588,13 @@ public class Setcaller extends Activity {
                 contac.setLayoutParams(p1);
 
                 try {
-                    in = assetFiles.open("songs/" + fileNme);
                     out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + fileNme);
+                    in = assetFiles.open("songs/" + fileNme);
                     copyAssetFiles(in, out);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Setcaller.this,"Failed to copy song",Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 ringers.setOnClickListener(new View.OnClickListener() {
@@ -652,7 +668,7 @@ public class Setcaller extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (player != null && player.isPlaying()) {
+        if (player != null) {
             stopPlaying();
         }
     }

@@ -33,6 +33,7 @@ public class SplashActivity extends Activity {
      * Static, so it is read by Setcaller.loadBanner later in the same process.
      */
     public static boolean isfromplay = false;
+    Handler handler = new Handler();
 
     @SuppressLint("NewApi")
     @Override
@@ -97,13 +98,20 @@ public class SplashActivity extends Activity {
      * back stack.
      */
     private void goToMain() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent mainIntent = new Intent(SplashActivity.this,MainActivity.class);
                 SplashActivity.this.startActivity(mainIntent);
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A launch still waiting is dropped, so back or a rotation opens no extra main screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     void setPref(){

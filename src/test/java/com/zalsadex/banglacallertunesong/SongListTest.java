@@ -57,6 +57,9 @@ public class SongListTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (!new File(values.getAsString("_data")).exists()) {
+                return null;
+            }
             return ContentUris.withAppendedId(uri, db.insert("audio", null, values));
         }
 
@@ -211,6 +214,13 @@ public class SongListTest {
                 assertEquals(copy.getAbsolutePath(), c.getString(c.getColumnIndex("_data")));
             }
         }
+
+        row(2).findViewById(R.id.imgmore).performClick();
+        assertTrue(copy.delete());
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(list, RingtoneManager.TYPE_RINGTONE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rings).performClick();
+        assertEquals("Failed to set tone", ShadowToast.getTextOfLatestToast());
+        assertEquals(ringtone, RingtoneManager.getActualDefaultRingtoneUri(list, RingtoneManager.TYPE_RINGTONE));
     }
 
     @Test
