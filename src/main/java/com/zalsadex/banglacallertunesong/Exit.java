@@ -127,19 +127,19 @@ public class Exit extends Activity{
 	 * Makes the grid exactly as wide as all its cells laid side by side, so a single row can
 	 * scroll horizontally.
 	 */
-	private void setDynamicWidth(GridView gridview2) {
-				ListAdapter listadp = gridview2.getAdapter();
+	private void setDynamicWidth(GridView gridView) {
+				ListAdapter listadp = gridView.getAdapter();
 				if (listadp == null) {
 					return;
 				}
 				int count = listadp.getCount();
 				// all cells share the width of the first one
-				View listItem = listadp.getView(0, null, gridview2);
+				View listItem = listadp.getView(0, null, gridView);
 				listItem.measure(0, 0);
 				int totalWidth = listItem.getMeasuredWidth() * count;
-				ViewGroup.LayoutParams params = gridview2.getLayoutParams();
+				ViewGroup.LayoutParams params = gridView.getLayoutParams();
 				params.width = totalWidth;
-				gridview2.setLayoutParams(params);
+				gridView.setLayoutParams(params);
 			}
 	
 	private boolean checkPackageExist(String appName) {
@@ -158,19 +158,19 @@ public class Exit extends Activity{
 	 * Parses {"data":{"posts":[...]}} into the entries whose package is not installed; malformed
 	 * JSON yields an empty list.
 	 */
-	private ArrayList<String> getVideoList(String json) {
-		ArrayList<String> vids = new ArrayList<String>();
+	private ArrayList<String> getAppList(String json) {
+		ArrayList<String> apps = new ArrayList<String>();
 		try {
 			JSONObject jsonobj = new JSONObject(json);
 			JSONObject jsonObject = jsonobj.getJSONObject("data");
 			if (jsonObject != null) {
-				vids.clear();
+				apps.clear();
 				JSONArray jsonArray = jsonObject.getJSONArray("posts");
 				for (int index = 0; index < jsonArray.length(); index++) {
 					try {
 						if(!checkPackageExist(jsonArray.getString(index).split("_")[0]))
 						{
-						vids.add(jsonArray.getString(index));
+						apps.add(jsonArray.getString(index));
 					}
 					}
 					catch(Exception e){}
@@ -178,7 +178,7 @@ public class Exit extends Activity{
 			}
 		} catch (JSONException e) {
 		}
-		return vids;
+		return apps;
 	}
 	private LinearLayout add_scroll;
 	private GridView gridViewapps;
@@ -251,7 +251,7 @@ public class Exit extends Activity{
 					Response response = client.newCall(request).execute();
 					if(!response.isSuccessful()){response.close(); throw new IOException("Unexpected code " + response);}
 					String s =response.body().string();
-					Java_Grid_Utils.packArr2 = getVideoList(s);
+					Java_Grid_Utils.packArr2 = getAppList(s);
 					}
 					catch(IOException e )
 					{

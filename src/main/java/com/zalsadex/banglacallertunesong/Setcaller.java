@@ -106,7 +106,7 @@ public class Setcaller extends Activity {
 
         // This adapter and its callbacks are replaced in onResume, which always runs after
         // onCreate.
-        adapter = new GalleryAdapter(Setcaller.this, getAssetFolderImage(Setcaller.this, "songs"), new Playinterface() {
+        adapter = new GalleryAdapter(Setcaller.this, getAssetFolderFiles(Setcaller.this, "songs"), new Playinterface() {
             @Override
             public void audiosong(int pos, int play) {
                 Util.CURRENT_p = pos;
@@ -131,7 +131,7 @@ public class Setcaller extends Activity {
 
                         // The position indexes a fresh listing of "songs". It matches the
                         // adapter's rows only because both come from the same listing call.
-                        AssetFileDescriptor afd =getAssets().openFd("songs/" + getAssetFolderImage(Setcaller.this,"songs").get(Util.CURRENT_p));
+                        AssetFileDescriptor afd =getAssets().openFd("songs/" + getAssetFolderFiles(Setcaller.this,"songs").get(Util.CURRENT_p));
                         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                         // MediaPlayer leaves closing the descriptor to the caller, and closing it
                         // once setDataSource returns is allowed.
@@ -505,7 +505,7 @@ public class Setcaller extends Activity {
         super.onResume();
 
         mVisualizer=(WaveVisualizer)findViewById(R.id.wave);
-        adapter = new GalleryAdapter(Setcaller.this, getAssetFolderImage(Setcaller.this, "songs"), new Playinterface() {
+        adapter = new GalleryAdapter(Setcaller.this, getAssetFolderFiles(Setcaller.this, "songs"), new Playinterface() {
             @Override
             public void audiosong(int pos, int play) {
                 Util.CURRENT_p = pos;
@@ -525,7 +525,7 @@ public class Setcaller extends Activity {
                     try {
                         player = new MediaPlayer();
 
-                        AssetFileDescriptor afd = getAssets().openFd("songs/" + getAssetFolderImage(Setcaller.this,"songs").get(Util.CURRENT_p));
+                        AssetFileDescriptor afd = getAssets().openFd("songs/" + getAssetFolderFiles(Setcaller.this,"songs").get(Util.CURRENT_p));
                         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                         afd.close();
 
@@ -544,7 +544,7 @@ public class Setcaller extends Activity {
             }
 
             @Override
-            public void moredata(final String fileNme) {
+            public void moredata(final String fileName) {
 
 
 
@@ -588,8 +588,8 @@ public class Setcaller extends Activity {
                 contac.setLayoutParams(p1);
 
                 try {
-                    out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + fileNme);
-                    in = assetFiles.open("songs/" + fileNme);
+                    out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + fileName);
+                    in = assetFiles.open("songs/" + fileName);
                     copyAssetFiles(in, out);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -600,7 +600,7 @@ public class Setcaller extends Activity {
                 ringers.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        saveas(fileNme, true, false, false, 1);
+                        saveas(fileName, true, false, false, 1);
                         dialog1.dismiss();
                     }
                 });
@@ -608,7 +608,7 @@ public class Setcaller extends Activity {
                 notis.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        saveas(fileNme, false, true, false, 2);
+                        saveas(fileName, false, true, false, 2);
                         dialog1.dismiss();
                     }
                 });
@@ -616,7 +616,7 @@ public class Setcaller extends Activity {
                 alarmer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        saveas(fileNme, false, false, true, 3);
+                        saveas(fileName, false, false, true, 3);
                         dialog1.dismiss();
                     }
                 });
@@ -626,7 +626,7 @@ public class Setcaller extends Activity {
                     public void onClick(View view) {
                         dialog1.dismiss();
 
-                        chooseContactForRingtone(fileNme);
+                        chooseContactForRingtone(fileName);
                     }
                 });
                 dialog1.show();
@@ -677,7 +677,7 @@ public class Setcaller extends Activity {
      * Returns null if listing fails. The names are relative to path, so callers prefix "songs/"
      * when opening them.
      */
-    public ArrayList<String> getAssetFolderImage(Context c, String path) {
+    public ArrayList<String> getAssetFolderFiles(Context c, String path) {
         ArrayList<String> my_songs_filename = null;
         try {
             my_songs_filename = new ArrayList<String>(Arrays.asList(c.getAssets().list(path)));
