@@ -115,15 +115,14 @@ public class SplashActivity extends Activity {
     }
 
     void setPref(){
-        // A mode of 0 is Context.MODE_PRIVATE.
-        SharedPreferences preferences = this.getSharedPreferences("consentpreff", 0);
+        SharedPreferences preferences = this.getSharedPreferences("consentpreff", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("isDone", true);
         editor.apply();
     }
 
     boolean isConsentDone() {
-        SharedPreferences prefs = this.getSharedPreferences("consentpreff", 0);
+        SharedPreferences prefs = this.getSharedPreferences("consentpreff", Context.MODE_PRIVATE);
         return prefs.getBoolean("isDone", false);
     }
 

@@ -57,7 +57,7 @@ public class AppStartTest {
         ViewGroup box = (ViewGroup) consent.findViewById(android.R.id.content);
         ((ViewGroup) box.getChildAt(0)).getChildAt(1).performClick();
         assertFalse(consent.isShowing());
-        assertTrue(splash.getSharedPreferences("consentpreff", 0).getBoolean("isDone", false));
+        assertTrue(splash.getSharedPreferences("consentpreff", Context.MODE_PRIVATE).getBoolean("isDone", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Screens.started(splash, MainActivity.class);
 
