@@ -210,11 +210,6 @@ public class Exit extends Activity{
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager
 		= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Only the second lookup decides the result; the first call's return value is ignored.
-		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		if(activeNetworkInfo != null) {
-			activeNetworkInfo.isConnected();
-		}
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		return networkInfo != null && networkInfo.isConnected();
 	}

@@ -275,7 +275,6 @@ public class Setcaller extends Activity {
         values.put(MediaStore.Audio.Media.IS_ALARM, alarm);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-        Uri uri = Uri.parse("current song file path");
         Log.i("TAG", "the absolute path of the file is :" + newSoundFile.getAbsolutePath());
         // Resolves to the external or the internal audio table depending on the path's prefix.
         final Uri k = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
