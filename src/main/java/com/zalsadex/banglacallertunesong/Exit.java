@@ -52,9 +52,9 @@ public class Exit extends Activity{
 		setContentView(R.layout.exit_dialog);
 		loadBanner();
 		getAppIcons();
-		yes = (ImageView) findViewById(R.id.ivok);
-		no = (ImageView) findViewById(R.id.ivcancel);
-		text = (TextView) findViewById(R.id.tvtext);
+		yes = findViewById(R.id.ivok);
+		no = findViewById(R.id.ivcancel);
+		text = findViewById(R.id.tvtext);
 		
 		// Sizes scale from a 1080x1920 reference; on a 720-pixel-wide screen the button is
 		// 720*300/1080 = 200 px wide.
@@ -184,10 +184,10 @@ public class Exit extends Activity{
 	private GridView gridViewapps;
 	RelativeLayout rrad;
 	private void getAppIcons() {
-		add_scroll = (LinearLayout)findViewById(R.id.add_scroll1);
+		add_scroll = findViewById(R.id.add_scroll1);
 		add_scroll.setVisibility(View.GONE);
-		gridViewapps=(GridView)findViewById(R.id.gridView);
-		rrad = (RelativeLayout) findViewById(R.id.rrad);
+		gridViewapps=findViewById(R.id.gridView);
+		rrad = findViewById(R.id.rrad);
 		{
 			// Offline, the whole promo area and rrad are hidden and no request is made.
 			if(isNetworkAvailable())
@@ -230,7 +230,7 @@ public class Exit extends Activity{
 			try
 			{
 				// A blank package name skips the request and leaves an empty list.
-				if(params[0]!=null && !params[0].toString().equalsIgnoreCase(""))
+				if(params[0]!=null && !params[0].equalsIgnoreCase(""))
 				{
 					OkHttpClient client = new OkHttpClient();
 					Request request = new Request.Builder()
@@ -287,7 +287,7 @@ public class Exit extends Activity{
 	}
 	
     private void loadBanner() {
-    	    adView = (AdView) findViewById(R.id.adView);
+    	    adView = findViewById(R.id.adView);
         // The banner is requested only when SplashActivity.isfromplay is set; otherwise the AdView
         // stays empty.
         if(SplashActivity.isfromplay){

@@ -64,13 +64,13 @@ public class GalleryAdapter extends BaseAdapter{
 			// params are set by hand below.
 			v = inflater.inflate(R.layout.notepad_list_text_image,null);
 		}
-		FontTextView txt = (FontTextView) v.findViewById(R.id.text);
-		TextView txt2 = (TextView) v.findViewById(R.id.text2);
-		TextView txt3 = (TextView) v.findViewById(R.id.text3);
-		im_play = (ImageView) v.findViewById(R.id.imglayi);
-		mora = (ImageView) v.findViewById(R.id.mora);
-		im_more = (RelativeLayout)v.findViewById(R.id.imgmore);
-		RelativeLayout item = (RelativeLayout)v.findViewById(R.id.item);
+		FontTextView txt = v.findViewById(R.id.text);
+		TextView txt2 = v.findViewById(R.id.text2);
+		TextView txt3 = v.findViewById(R.id.text3);
+		im_play = v.findViewById(R.id.imglayi);
+		mora = v.findViewById(R.id.mora);
+		im_more = v.findViewById(R.id.imgmore);
+		RelativeLayout item = v.findViewById(R.id.item);
 		
 		RelativeLayout.LayoutParams parimg= new RelativeLayout.LayoutParams(mContext.getResources().getDisplayMetrics().widthPixels * 1050 / 1080,mContext.getResources().getDisplayMetrics().heightPixels * 180 / 1920);
 		// Bottom margin is a fixed 9 px while the top scales with screen height.

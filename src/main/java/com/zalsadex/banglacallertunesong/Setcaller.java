@@ -86,9 +86,9 @@ public class Setcaller extends Activity {
 
         loadBanner();
 
-        backy=(ImageView)findViewById(R.id.backy);
-        listView=(ListView)findViewById(R.id.list);
-        mVisualizer=(WaveVisualizer)findViewById(R.id.wave);
+        backy=findViewById(R.id.backy);
+        listView=findViewById(R.id.list);
+        mVisualizer=findViewById(R.id.wave);
 
         // Creates the folder that the asset copies below write into.
         create_appfolder(this);
@@ -176,15 +176,15 @@ public class Setcaller extends Activity {
                 dialog1.getWindow().setBackgroundDrawable(colorDrawable);
                 dialog1.setContentView(R.layout.sivraman_confirmation3);
 
-                RelativeLayout ringers = (RelativeLayout)dialog1.findViewById(R.id.rings);
-                RelativeLayout notis = (RelativeLayout)dialog1.findViewById(R.id.notis);
-                RelativeLayout alarmer = (RelativeLayout)dialog1.findViewById(R.id.alarms);
-                RelativeLayout contac = (RelativeLayout)dialog1.findViewById(R.id.contacts);
+                RelativeLayout ringers = dialog1.findViewById(R.id.rings);
+                RelativeLayout notis = dialog1.findViewById(R.id.notis);
+                RelativeLayout alarmer = dialog1.findViewById(R.id.alarms);
+                RelativeLayout contac = dialog1.findViewById(R.id.contacts);
 
-                ImageView r = (ImageView)dialog1.findViewById(R.id.ricon);
-                ImageView n = (ImageView)dialog1.findViewById(R.id.nicon);
-                ImageView a = (ImageView)dialog1.findViewById(R.id.aicon);
-                ImageView c = (ImageView)dialog1.findViewById(R.id.cicon);
+                ImageView r = dialog1.findViewById(R.id.ricon);
+                ImageView n = dialog1.findViewById(R.id.nicon);
+                ImageView a = dialog1.findViewById(R.id.aicon);
+                ImageView c = dialog1.findViewById(R.id.cicon);
                 int wi = 140;
                 int hi = 140;
 
@@ -503,7 +503,7 @@ public class Setcaller extends Activity {
     protected void onResume() {
         super.onResume();
 
-        mVisualizer=(WaveVisualizer)findViewById(R.id.wave);
+        mVisualizer=findViewById(R.id.wave);
         adapter = new GalleryAdapter(Setcaller.this, getAssetFolderFiles(Setcaller.this, "songs"), new Playinterface() {
             @Override
             public void audiosong(int pos, int play) {
@@ -553,15 +553,15 @@ public class Setcaller extends Activity {
                 dialog1.getWindow().setBackgroundDrawable(colorDrawable);
                 dialog1.setContentView(R.layout.sivraman_confirmation3);
 
-                RelativeLayout ringers = (RelativeLayout)dialog1.findViewById(R.id.rings);
-                RelativeLayout notis = (RelativeLayout)dialog1.findViewById(R.id.notis);
-                RelativeLayout alarmer = (RelativeLayout)dialog1.findViewById(R.id.alarms);
-                RelativeLayout contac = (RelativeLayout)dialog1.findViewById(R.id.contacts);
+                RelativeLayout ringers = dialog1.findViewById(R.id.rings);
+                RelativeLayout notis = dialog1.findViewById(R.id.notis);
+                RelativeLayout alarmer = dialog1.findViewById(R.id.alarms);
+                RelativeLayout contac = dialog1.findViewById(R.id.contacts);
 
-                ImageView r = (ImageView)dialog1.findViewById(R.id.ricon);
-                ImageView n = (ImageView)dialog1.findViewById(R.id.nicon);
-                ImageView a = (ImageView)dialog1.findViewById(R.id.aicon);
-                ImageView c = (ImageView)dialog1.findViewById(R.id.cicon);
+                ImageView r = dialog1.findViewById(R.id.ricon);
+                ImageView n = dialog1.findViewById(R.id.nicon);
+                ImageView a = dialog1.findViewById(R.id.aicon);
+                ImageView c = dialog1.findViewById(R.id.cicon);
 
                 int wi = 140;
                 int hi = 140;
@@ -687,7 +687,7 @@ public class Setcaller extends Activity {
 
     private void loadBanner() {
 
-        adView =  (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // An ad is requested only when the splash screen found a Play Store install. The flag is
         // static and stays false if the splash screen has not run in this process.

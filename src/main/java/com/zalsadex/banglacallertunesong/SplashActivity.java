@@ -70,8 +70,8 @@ public class SplashActivity extends Activity {
             goToMain();
         }
 
-        logo = (ImageView) findViewById(R.id.splogo);
-        txtlogo = (ImageView) findViewById(R.id.sptxt);
+        logo = findViewById(R.id.splogo);
+        txtlogo = findViewById(R.id.sptxt);
 
         // Scaled from a 1080x1920 reference. On 720x1280 the logo is 720*347/1080 = 231 by
         // 1280*466/1920 = 310 px.
